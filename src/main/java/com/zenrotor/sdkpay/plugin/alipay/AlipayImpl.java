@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.zenrotor.sdkpay.listener.PayListener;
+import com.zenrotor.sdkpay.callback.PayCallback;
 import com.zenrotor.sdkpay.domain.PayResultBean;
 import com.zenrotor.sdkpay.plugin.IHuoPay;
 import com.zenrotor.sdkpay.util.NotProguard;
@@ -26,7 +26,7 @@ public class AlipayImpl extends IHuoPay {
 
     @NotProguard
     @Override
-    public void startPay(Activity mActivity, PayListener mPayListener, float paySource, PayResultBean payBean) {
+    public void startPay(Activity mActivity, PayCallback mPayListener, float paySource, PayResultBean payBean) {
         // The static field keeps only the latest task. A new payment replaces the reference
         // without cancelling the earlier one, so onDestory reaches only the most recent task.
         mAlipayTask = new AlipayTask(mActivity, paySource, mPayListener);
@@ -119,7 +119,7 @@ public class AlipayImpl extends IHuoPay {
         private WeakReference<Activity> mActivityRef;
 
         private float money;
-        private PayListener mPayListener;
+        private PayCallback mPayListener;
         private String orderId;
         private boolean isUserCancel = false;
 
@@ -133,7 +133,7 @@ public class AlipayImpl extends IHuoPay {
             handleResult(s);
         }
 
-        public AlipayTask(Activity mActivity, float money, PayListener mPayListener) {
+        public AlipayTask(Activity mActivity, float money, PayCallback mPayListener) {
             mActivityRef = new WeakReference<Activity>(mActivity);
             this.money = money;
             this.mPayListener = mPayListener;
@@ -155,7 +155,7 @@ public class AlipayImpl extends IHuoPay {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus, 9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                PayListener payListener = mPayListener;
+                PayCallback payListener = mPayListener;
                 // A null listener means no callback is made for any outcome.
                 if (payListener != null) {
                     payListener.onPaySuccess(orderId, money);
@@ -163,13 +163,13 @@ public class AlipayImpl extends IHuoPay {
             } else {
                 // 8000 按支付失败回调
                 if (TextUtils.equals(resultStatus, "8000")) {
-                    PayListener payListener = mPayListener;
+                    PayCallback payListener = mPayListener;
                     if (payListener != null) {
                         payListener.onPayFail(orderId, money, isUserCancel, "支付失败");
                     }
                 } else {
                     // 其他值按用户取消支付回调
-                    PayListener payListener = mPayListener;
+                    PayCallback payListener = mPayListener;
                     // This branch covers every status other than 9000 and 8000, including a null
                     // status from an empty result.
                     if (payListener != null) {

@@ -7,7 +7,7 @@ import com.chinaums.pppay.unify.UnifyPayListener;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.chinaums.pppay.util.LogUtil;
-import com.zenrotor.sdkpay.listener.PayListener;
+import com.zenrotor.sdkpay.callback.PayCallback;
 import com.zenrotor.sdkpay.domain.PayResultBean;
 import com.zenrotor.sdkpay.plugin.IHuoPay;
 import com.zenrotor.sdkpay.util.NotProguard;
@@ -22,13 +22,13 @@ public class UnionalipayImpl extends IHuoPay {
 
 
     private float money;
-    private PayListener iPayListener;
+    private PayCallback iPayListener;
     private String orderId;
     private Activity mActivity;
 
 
     @Override
-    public void startPay(Activity activity, PayListener payListener, float money, PayResultBean payResultBean) {
+    public void startPay(Activity activity, PayCallback payListener, float money, PayResultBean payResultBean) {
         try {
             // The token must be a JSON object with an appPayRequest string. A parse error or
             // missing key goes to the catch before anything is sent.

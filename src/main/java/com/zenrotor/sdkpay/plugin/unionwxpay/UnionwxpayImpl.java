@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.chinaums.pppay.unify.UnifyPayListener;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
-import com.zenrotor.sdkpay.listener.PayListener;
+import com.zenrotor.sdkpay.callback.PayCallback;
 import com.zenrotor.sdkpay.domain.PayResultBean;
 import com.zenrotor.sdkpay.plugin.IHuoPay;
 import com.zenrotor.sdkpay.util.NotProguard;
@@ -21,13 +21,13 @@ public class UnionwxpayImpl extends IHuoPay {
 
 
     private float money;
-    private PayListener iPayListener;
+    private PayCallback iPayListener;
     private String orderId;
     private Activity mActivity;
 
 
     @Override
-    public void startPay(Activity activity, PayListener payListener, float money1, PayResultBean payResultBean) {
+    public void startPay(Activity activity, PayCallback payListener, float money1, PayResultBean payResultBean) {
         try {
             // The token must be a JSON object with an appPayRequest string. Failures reach the
             // catch before any request is sent.
