@@ -1,5 +1,5 @@
 // Stand-in for the chinaums UnifyPay SDK's plugin: a billing service that no registry serves. It pays
-// nothing: every request is answered to the listener with an unpaid code.
+// nothing: every request is answered to the listener with an unpaid code unless a test has set another.
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import android.content.Context;
 public class UnifyPayPlugin {
 
     private static UnifyPayPlugin instance;
+
+    private static String resultCode = "1000";
 
     private UnifyPayListener listener;
 
@@ -23,7 +25,12 @@ public class UnifyPayPlugin {
 
     public void sendPayRequest(UnifyPayRequest request) {
         if (listener != null) {
-            listener.onResult("1000", "unpaid, channel " + request.payChannel);
+            listener.onResult(resultCode, "channel " + request.payChannel);
         }
+    }
+
+    /** For a test's own call only. */
+    public static void setResultCode(String resultCode) {
+        UnifyPayPlugin.resultCode = resultCode;
     }
 }

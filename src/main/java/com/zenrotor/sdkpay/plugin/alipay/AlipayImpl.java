@@ -172,6 +172,7 @@ public class AlipayImpl extends IHuoPay {
                     PayCallback payListener = mPayListener;
                     // This branch covers every status other than 9000 and 8000, including a null
                     // status from an empty result.
+                    isUserCancel = true;
                     if (payListener != null) {
                         payListener.onPayFail(orderId, money, isUserCancel, "用户取消支付");
                     }

@@ -44,8 +44,12 @@ public class UnionalipayImpl extends IHuoPay {
                 @Override
                 public void onResult(String resultCode, String resultInfo) {
                     LogUtil.e("resultCode:" + resultCode + " resultInfo:" + resultInfo);
-                    //结果统一按支付失败回调
-                    iPayListener.onPayFail(orderId, money, true, "支付失败");
+                    //0000 按支付成功回调，其他结果按支付失败回调
+                    if ("0000".equals(resultCode)) {
+                        iPayListener.onPaySuccess(orderId, money);
+                    } else {
+                        iPayListener.onPayFail(orderId, money, true, "支付失败");
+                    }
 
                 }
             });

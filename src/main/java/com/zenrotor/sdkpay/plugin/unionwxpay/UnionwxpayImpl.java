@@ -40,9 +40,13 @@ public class UnionwxpayImpl extends IHuoPay {
 
                 @Override
                 public void onResult(String resultCode, String resultInfo) {
-                    // Uses the captured parameter money1 rather than the field. Every result code,
-                    // success included, is reported as a failure with the cancel flag true.
-                    iPayListener.onPayFail(orderId, money1, true, "支付失败");
+                    // Uses the captured parameter money1 rather than the field. "0000" is UnifyPay's
+                    // success code; every other code is reported as a failure with the cancel flag true.
+                    if ("0000".equals(resultCode)) {
+                        iPayListener.onPaySuccess(orderId, money1);
+                    } else {
+                        iPayListener.onPayFail(orderId, money1, true, "支付失败");
+                    }
 
 
                 }

@@ -52,6 +52,7 @@ public class ZwxpayImpl extends IHuoPay {
         super.onResume();
 
         if (waitingForResult) {
+            waitingForResult = false;
             CheckOderManager manager = new CheckOderManager();
             manager.checkState(activity, prepayId, new CheckOderManager.QueryPayListener() {
                 @Override

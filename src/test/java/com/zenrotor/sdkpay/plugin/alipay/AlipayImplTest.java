@@ -43,7 +43,7 @@ public class AlipayImplTest extends CallerTest {
     @Test
     public void unpaidAnswerEndsInUserCancel() throws InterruptedException {
         pay();
-        assertEquals(Collections.singletonList("fail order-1 6.0 false 用户取消支付"), calls);
+        assertEquals(Collections.singletonList("fail order-1 6.0 true 用户取消支付"), calls);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class AlipayImplTest extends CallerTest {
         PayTask.setResult("");
         pay();
         assertEquals(Arrays.asList("success order-1 6.0", "fail order-1 6.0 false 支付失败",
-                "fail order-1 6.0 false 用户取消支付"), calls);
+                "fail order-1 6.0 true 用户取消支付"), calls);
     }
 
     @Test
