@@ -26,10 +26,10 @@ public class AlipayImpl extends IHuoPay {
 
     @NotProguard
     @Override
-    public void startPay(Activity mActivity, PayCallback mPayListener, float paySource, PayResultBean payBean) {
+    public void startPay(Activity mActivity, PayCallback mPayListener, float money, PayResultBean payBean) {
         // The static field keeps only the latest task. A new payment replaces the reference
         // without cancelling the earlier one, so onDestory reaches only the most recent task.
-        mAlipayTask = new AlipayTask(mActivity, paySource, mPayListener);
+        mAlipayTask = new AlipayTask(mActivity, money, mPayListener);
         // Order id goes in params[0] and the pay token in params[1], the order doPay reads them.
         // PayTask.pay blocks, so it runs on the executor and not the main thread.
         mAlipayTask.executeOnExecutor(Executors.newCachedThreadPool(), payBean.getOrder_id(), payBean.getToken());
