@@ -155,26 +155,23 @@ public class AlipayImpl extends IHuoPay {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus, 9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                PayCallback payListener = mPayListener;
                 // A null listener means no callback is made for any outcome.
-                if (payListener != null) {
-                    payListener.onPaySuccess(orderId, money);
+                if (mPayListener != null) {
+                    mPayListener.onPaySuccess(orderId, money);
                 }
             } else {
                 // 8000 按支付失败回调
                 if (TextUtils.equals(resultStatus, "8000")) {
-                    PayCallback payListener = mPayListener;
-                    if (payListener != null) {
-                        payListener.onPayFail(orderId, money, isUserCancel, "支付失败");
+                    if (mPayListener != null) {
+                        mPayListener.onPayFail(orderId, money, isUserCancel, "支付失败");
                     }
                 } else {
                     // 其他值按用户取消支付回调
-                    PayCallback payListener = mPayListener;
                     // This branch covers every status other than 9000 and 8000, including a null
                     // status from an empty result.
                     isUserCancel = true;
-                    if (payListener != null) {
-                        payListener.onPayFail(orderId, money, isUserCancel, "用户取消支付");
+                    if (mPayListener != null) {
+                        mPayListener.onPayFail(orderId, money, isUserCancel, "用户取消支付");
                     }
                 }
             }

@@ -23,8 +23,7 @@ public class UnionpayImpl extends IHuoPay {
     @Override
     @SneakyThrows
     public void startPay(Activity activity, PayCallback payCallback, float amount, PayResultBean bean) {
-        JSONObject jsonObject = null;
-        jsonObject = new JSONObject(bean.getToken());
+        JSONObject jsonObject = new JSONObject(bean.getToken());
         UnionPayResult payResultBean = new UnionPayResult();
         payResultBean.setMode(jsonObject.getString("mode"));
         payResultBean.setTn(jsonObject.getString("tn"));

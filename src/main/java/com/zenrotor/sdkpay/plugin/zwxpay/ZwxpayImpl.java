@@ -27,8 +27,7 @@ public class ZwxpayImpl extends IHuoPay {
     @Override
     @SneakyThrows
     public void startPay(Activity activity, PayCallback payCallback, float amount, PayResultBean bean) {
-        JSONObject jsonObject = null;
-        jsonObject = new JSONObject(bean.getToken());
+        JSONObject jsonObject = new JSONObject(bean.getToken());
         ZwxPayResult payResultBean = new ZwxPayResult();
         payResultBean.setPrepay_id(jsonObject.optString("prepay_id"));
         payResultBean.setPrepay_url(jsonObject.optString("prepay_url"));
