@@ -21,7 +21,7 @@ public class HeepayImpl extends IHuoPay {
     private float amount;
     private PayCallback callback;
     AsyncTask<String, Integer, String> task;
-    private boolean flag = true;
+    private boolean isUserCancel = true;
     @Override
     @NotProguard
     public void startPay(final Activity activity, PayCallback callback, float amount, PayResultBean payResultBean) {
@@ -48,18 +48,18 @@ public class HeepayImpl extends IHuoPay {
                 if (respCode.equals("01")) {// 支付成功
                     callback.onPaySuccess(orderId, amount);
                 } else if (respCode.equals("02")) {// 支付处理中
-                    // Pending (02) is reported as a failure. flag is never changed in this class,
-                    // so it is always true.
-                    callback.onPayFail(orderId, amount, flag, "支付处理中");
+                    // Pending (02) is reported as a failure. isUserCancel is never changed in this
+                    // class, so it is always true.
+                    callback.onPayFail(orderId, amount, isUserCancel, "支付处理中");
                 } else if (respCode.equals("-1")) {// 支付失败
-                    callback.onPayFail(orderId, amount, flag, "支付失败");
+                    callback.onPayFail(orderId, amount, isUserCancel, "支付失败");
                 } else {// 支付失败
-                    callback.onPayFail(orderId, amount, flag, "支付失败");
+                    callback.onPayFail(orderId, amount, isUserCancel, "支付失败");
                 }
             }
         } else {
             //支付结果回调
-            callback.onPayFail(orderId, amount, flag, "支付失败");
+            callback.onPayFail(orderId, amount, isUserCancel, "支付失败");
         }
     }
 
