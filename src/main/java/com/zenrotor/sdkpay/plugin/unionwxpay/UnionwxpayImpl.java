@@ -27,25 +27,25 @@ public class UnionwxpayImpl extends IHuoPay {
 
 
     @Override
-    public void startPay(Activity activity, PayCallback payListener, float money1, PayResultBean payResultBean) {
+    public void startPay(Activity activity, PayCallback payListener, float money, PayResultBean payResultBean) {
         try {
             // The token must be a JSON object with an appPayRequest string. Failures reach the
             // catch before any request is sent.
             JSONObject res = new JSONObject(payResultBean.getToken());
             iPayListener = payListener;
-            money = money1;
+            this.money = money;
             mActivity = activity;
             orderId = payResultBean.getOrder_id();
             UnifyPayPlugin.getInstance(activity).setListener(new UnifyPayListener() {
 
                 @Override
                 public void onResult(String resultCode, String resultInfo) {
-                    // Uses the captured parameter money1 rather than the field. "0000" is UnifyPay's
-                    // success code; every other code is reported as a failure with the cancel flag true.
+                    // "0000" is UnifyPay's success code; every other code is reported as a failure
+                    // with the cancel flag true.
                     if ("0000".equals(resultCode)) {
-                        iPayListener.onPaySuccess(orderId, money1);
+                        iPayListener.onPaySuccess(orderId, money);
                     } else {
-                        iPayListener.onPayFail(orderId, money1, true, "支付失败");
+                        iPayListener.onPayFail(orderId, money, true, "支付失败");
                     }
 
 
